@@ -371,7 +371,7 @@ public class Printer {
 			lang = 28;
 		} else if (country.equals("SK") && language.equals("sk")) { // 29 SLOVAK
 			lang = 29;
-		} else if (country.equals("SL") && language.equals("sl")) { // 30 SLOVENIAN
+		} else if (country.equals("SI") && language.equals("sl")) { // 30 SLOVENIAN
 			lang = 30;
 		} else if (country.equals("FI") && language.equals("fi")) { // 31 FINNISH
 			lang = 31;
