@@ -180,6 +180,7 @@ public class PrinterTest {
 		assertEquals(blocks, calls.toString());
 		calls.clear();
 		File file = File.createTempFile("diagonal", ".png");
+		file.deleteOnExit();
 		try (FileOutputStream out = new FileOutputStream(file)) {
 			diagonal().compress(Bitmap.CompressFormat.PNG, 100, out);
 		}
@@ -214,6 +215,7 @@ public class PrinterTest {
 	@Test
 	public void refusesAPictureItCannotPrint() throws Exception {
 		File text = File.createTempFile("notapicture", ".png");
+		text.deleteOnExit();
 		Files.write(text.toPath(), "text".getBytes("US-ASCII"));
 		int[] codes = { printer.printPicture(null, 10, 10), printer.printPicture(diagonal(), 384, 26),
 				printer.printPictureByAbsolutePath(text.getPath(), 10, 10),
