@@ -170,6 +170,16 @@ public class PrinterTest {
 		return Bitmap.createBitmap(colors, 10, 26, Bitmap.Config.ARGB_8888);
 	}
 
+	/* diagonal() as a PNG file, deleted when the tests end */
+	private static String diagonalFile() throws Exception {
+		File file = File.createTempFile("diagonal", ".png");
+		file.deleteOnExit();
+		try (FileOutputStream out = new FileOutputStream(file)) {
+			diagonal().compress(Bitmap.CompressFormat.PNG, 100, out);
+		}
+		return file.getPath();
+	}
+
 	@Test
 	public void printsAPicture() throws Exception {
 		String rows = "80004000200010000800040002000100" + "00800040";
@@ -179,12 +189,7 @@ public class PrinterTest {
 		assertEquals(0, printer.printPicture(diagonal(), 10, 26));
 		assertEquals(blocks, calls.toString());
 		calls.clear();
-		File file = File.createTempFile("diagonal", ".png");
-		file.deleteOnExit();
-		try (FileOutputStream out = new FileOutputStream(file)) {
-			diagonal().compress(Bitmap.CompressFormat.PNG, 100, out);
-		}
-		assertEquals(0, printer.printPictureByAbsolutePath(file.getPath(), 10, 26));
+		assertEquals(0, printer.printPictureByAbsolutePath(diagonalFile(), 10, 26));
 		assertEquals(blocks, calls.toString());
 		calls.clear();
 		assertEquals(0, printer.printPictureByRelativePath(ICON, 72, 72));
@@ -220,7 +225,7 @@ public class PrinterTest {
 		int[] codes = { printer.printPicture(null, 10, 10), printer.printPicture(diagonal(), 384, 26),
 				printer.printPictureByAbsolutePath(text.getPath(), 10, 10),
 				printer.printPictureByAbsolutePath(text.getPath() + ".missing", 10, 10),
-				printer.printPictureByAbsolutePath(text.getPath(), 384, 10),
+				printer.printPictureByAbsolutePath(diagonalFile(), 384, 26),
 				printer.printPictureByRelativePath("/res/missing.png", 10, 10),
 				printer.printPictureByRelativePath(ICON, 384, 10) };
 		for (int code : codes)
