@@ -45,6 +45,12 @@ public class PrinterTest {
 		Locale.setDefault(locale);
 	}
 
+	/* Every call returned the expected code */
+	private static void assertCodes(int expected, int... codes) {
+		for (int code : codes)
+			assertEquals(expected, code);
+	}
+
 	@Test
 	public void opensAndCloses() {
 		Printer other = new Printer();
@@ -71,13 +77,11 @@ public class PrinterTest {
 
 	@Test
 	public void setsTheTextStyle() {
-		int[] codes = { printer.setBold(true), printer.setInverse(false), printer.setUnderline(true),
+		assertCodes(0, printer.setBold(true), printer.setInverse(false), printer.setUnderline(true),
 				printer.setLineSpacing(5), printer.setCharacterSpacing(6), printer.setFontwidthZoomIn(2),
 				printer.setFontHeightZoomIn(3), printer.setLeftMargin(7), printer.setRightMargin(8),
 				printer.setAlignment(1), printer.setPrintOrientation(3), printer.setFontType("Arial"),
-				printer.setFontType("Songti") };
-		for (int code : codes)
-			assertEquals(0, code);
+				printer.setFontType("Songti"));
 		assertEquals("[setBold(1), setInverse(0), setWordLine(1), setLineSpace(5), setCharSpace(6), "
 				+ "setWordWide(2), setWordHigh(3), setLeftMargin(7), setRightMargin(8), setAlignType(1), "
 				+ "setPrintOrientation(3), setFontStyle(1), setFontStyle(0)]", calls.toString());
@@ -155,10 +159,8 @@ public class PrinterTest {
 		assertEquals(0, printer.printDataMatrix("A1", 7));
 		assertEquals("[printQR(1, d6d0cec4, 4), printDataMatrix(7, 4131, 2)]", calls.toString());
 		calls.clear();
-		int[] codes = { printer.printQR("", 4), printer.printQR("A", 0), printer.printQR("A", 8),
-				printer.printDataMatrix("", 4), printer.printDataMatrix("A", 0), printer.printDataMatrix("A", 8) };
-		for (int code : codes)
-			assertEquals(-3, code);
+		assertCodes(-3, printer.printQR("", 4), printer.printQR("A", 0), printer.printQR("A", 8),
+				printer.printDataMatrix("", 4), printer.printDataMatrix("A", 0), printer.printDataMatrix("A", 8));
 		assertEquals("[]", calls.toString());
 	}
 
@@ -222,14 +224,12 @@ public class PrinterTest {
 		File text = File.createTempFile("notapicture", ".png");
 		text.deleteOnExit();
 		Files.write(text.toPath(), "text".getBytes("US-ASCII"));
-		int[] codes = { printer.printPicture(null, 10, 10), printer.printPicture(diagonal(), 384, 26),
+		assertCodes(-3, printer.printPicture(null, 10, 10), printer.printPicture(diagonal(), 384, 26),
 				printer.printPictureByAbsolutePath(text.getPath(), 10, 10),
 				printer.printPictureByAbsolutePath(text.getPath() + ".missing", 10, 10),
 				printer.printPictureByAbsolutePath(diagonalFile(), 384, 26),
 				printer.printPictureByRelativePath("/res/missing.png", 10, 10),
-				printer.printPictureByRelativePath(ICON, 384, 10) };
-		for (int code : codes)
-			assertEquals(-3, code);
+				printer.printPictureByRelativePath(ICON, 384, 10));
 		assertEquals("[]", calls.toString());
 		// The widest picture fills a block, and a driver error stops after it.
 		ShadowCprinter.answer = -2;
@@ -264,7 +264,7 @@ public class PrinterTest {
 	}
 
 	private void assertRefuses() {
-		int[] codes = { printer.init(), printer.queState(), printer.setBold(true), printer.setInverse(true),
+		assertCodes(-1, printer.init(), printer.queState(), printer.setBold(true), printer.setInverse(true),
 				printer.setUnderline(true), printer.setLineSpacing(1), printer.setCharacterSpacing(1),
 				printer.setFontwidthZoomIn(1), printer.setFontHeightZoomIn(1), printer.setLeftMargin(1),
 				printer.setRightMargin(1), printer.setAlignment(1), printer.setPrintOrientation(1),
@@ -275,9 +275,7 @@ public class PrinterTest {
 				printer.setOnebarWidthZoomIn(1), printer.setOnebarHeight(1), printer.printQR("A", 1),
 				printer.printDataMatrix("A", 1), printer.printPicture(diagonal(), 10, 26),
 				printer.printPictureByRelativePath(ICON, 72, 72), printer.printPictureByAbsolutePath("/x.png", 10, 10),
-				printer.printSelfInfo() };
-		for (int code : codes)
-			assertEquals(-1, code);
+				printer.printSelfInfo());
 		assertEquals("[]", calls.toString());
 	}
 }
