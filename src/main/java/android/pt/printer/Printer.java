@@ -6,6 +6,8 @@ import android.graphics.BitmapFactory;
 import android.media.ThumbnailUtils;
 import android.pt.Cprinter;
 
+import java.io.IOException;
+import java.io.InputStream;
 import java.io.UnsupportedEncodingException;
 import java.util.Locale;
 
@@ -29,8 +31,9 @@ public class Printer {
 	 * 打开/新建 打印机类 无需状态检测 参数 返回 1:成功;-1:失败
 	 */
 	public int open() {
-		// The driver object is replaced on every call, even when opening fails. In that case use
-		// stays false and the object is never used.
+		// A printer that is already open is closed first. The driver object is replaced on every
+		// call, even when opening fails. In that case use stays false and the object is never used.
+		close();
 		cprinter = new Cprinter();
 		int ret = cprinter.open();
 		if (ret < 0)
@@ -739,7 +742,7 @@ public class Printer {
 		}
 
 		for (int i = 0; i < dat.length; i++) {
-			if (dat[i] > 126) {
+			if ((dat[i] & 0xff) > 126) {
 				return -3;
 			}
 		}
@@ -958,7 +961,11 @@ public class Printer {
 
 		// getResourceAsStream resolves the path against this class. A leading '/' starts from the
 		// root of the class path. A missing or undecodable resource returns -3.
-		bitmap = BitmapFactory.decodeStream(getClass().getResourceAsStream(path));
+		try (InputStream in = getClass().getResourceAsStream(path)) {
+			bitmap = BitmapFactory.decodeStream(in);
+		} catch (IOException e) {
+			e.printStackTrace();
+		}
 
 		if (bitmap == null) {
 			return -3;
