@@ -89,9 +89,7 @@ public class PrinterTest {
 
 	@Test
 	public void refusesABadOrientationOrFont() {
-		assertEquals(-3, printer.setPrintOrientation(-1));
-		assertEquals(-3, printer.setPrintOrientation(4));
-		assertEquals(-3, printer.setFontType("arial"));
+		assertCodes(-3, printer.setPrintOrientation(-1), printer.setPrintOrientation(4), printer.setFontType("arial"));
 		assertEquals("[]", calls.toString());
 		assertEquals(0, printer.setPrintOrientation(0));
 	}
