@@ -853,7 +853,7 @@ public class Printer {
 	 * 打印图片
 	 */
 	@SuppressLint("NewApi")
-	public int printPicture(Bitmap pic, int Width, int Height) {
+	public int printPicture(Bitmap pic, int printWidth, int printHeight) {
 		int ret = -1;
 
 		if (!use)
@@ -864,46 +864,46 @@ public class Printer {
 
 		// Width must stay below 384. At 383 a row packs into (383 + 7) / 8 = 48 bytes, which is
 		// exactly the size of widedat, and 24 such rows fill the 1152 bytes of pic_dat.
-		if (Width >= 384)
+		if (printWidth >= 384)
 			return -3;
 
 		byte[] pic_dat = new byte[1152];
 
-		Bitmap bmp = convertToBlackWhite(pic, Width, Height);
+		Bitmap bmp = convertToBlackWhite(pic, printWidth, printHeight);
 
 		int[] pixels = new int[bmp.getByteCount()];
-		int heigth = bmp.getHeight();
-		int weigth = bmp.getWidth();
+		int height = bmp.getHeight();
+		int width = bmp.getWidth();
 		int color = 0;
 		byte[] widedat = new byte[48];
 		int packnum = 24;
 
-		bmp.getPixels(pixels, 0, weigth, 0, 0, weigth, heigth);
+		bmp.getPixels(pixels, 0, width, 0, 0, width, height);
 
 		int index = 0;
 
-		int no_sent_line = heigth;
+		int no_sent_line = height;
 		int sent_line = 0;
 		int offset = 0;
 
 		// Each bitmap row is packed into widedat one bit per pixel, most significant bit first,
 		// and a pixel counts as black only when red, green and blue are all below 100. Rows
 		// collect in pic_dat and go to the printer 24 at a time.
-		for (int i = 0; i < heigth; i++) {
+		for (int i = 0; i < height; i++) {
 			for (int k = 0; k < widedat.length; k++) {
 				widedat[k] = 0x00;
 			}
 			index = 0;
-			for (int j = 0; j < weigth; j++) {
-				color = pixels[i * weigth + j];
+			for (int j = 0; j < width; j++) {
+				color = pixels[i * width + j];
 				int red = ((color & 0x00FF0000) >> 16);
 				int green = ((color & 0x0000FF00) >> 8);
 				int blue = (color & 0x000000FF);
 				if ((red < 100) && (green < 100) && (blue < 100)) {
-					int ior = index % 8;
-					int iir = index / 8;
-					int xor = (1 << (7 - ior));
-					widedat[iir] |= xor;
+					int bit = index % 8;
+					int byteIndex = index / 8;
+					int mask = (1 << (7 - bit));
+					widedat[byteIndex] |= mask;
 				}
 				index++;
 			}
@@ -914,7 +914,7 @@ public class Printer {
 			System.arraycopy(widedat, 0, pic_dat, offset * cnt, cnt);
 			offset++;
 			sent_line++;
-			no_sent_line = heigth - sent_line;
+			no_sent_line = height - sent_line;
 
 			// On the last row, a partial block is filled out with blank rows so printPic always
 			// gets exactly 24 rows. For a height of 300, twelve full blocks take 288 rows and the
@@ -937,7 +937,7 @@ public class Printer {
 			if ((sent_line % packnum) == 0) {
 				offset = 0;
 
-				ret = cprinter.printPic(weigth, pic_dat, cnt * packnum);
+				ret = cprinter.printPic(width, pic_dat, cnt * packnum);
 				if (ret < 0)
 					return ret;
 			}
@@ -951,7 +951,7 @@ public class Printer {
 	 * 打印图片通过相对路径
 	 */
 	@SuppressLint("NewApi")
-	public int printPictureByRelativePath(String path, int Width, int Height) {
+	public int printPictureByRelativePath(String path, int printWidth, int printHeight) {
 		int ret = -1;
 
 		if (!use)
@@ -971,43 +971,43 @@ public class Printer {
 			return -3;
 		}
 
-		if (Width >= 384)
+		if (printWidth >= 384)
 			return -3;
 
 		byte[] pic_dat = new byte[1152];
 
-		Bitmap bmp = convertToBlackWhite(bitmap, Width, Height);
+		Bitmap bmp = convertToBlackWhite(bitmap, printWidth, printHeight);
 
 		int[] pixels = new int[bmp.getByteCount()];
-		int heigth = bmp.getHeight();
-		int weigth = bmp.getWidth();
+		int height = bmp.getHeight();
+		int width = bmp.getWidth();
 		int color = 0;
 		byte[] widedat = new byte[48];
 		int packnum = 24;
 
-		bmp.getPixels(pixels, 0, weigth, 0, 0, weigth, heigth);
+		bmp.getPixels(pixels, 0, width, 0, 0, width, height);
 
 		int index = 0;
 
-		int no_sent_line = heigth;
+		int no_sent_line = height;
 		int sent_line = 0;
 		int offset = 0;
 
-		for (int i = 0; i < heigth; i++) {
+		for (int i = 0; i < height; i++) {
 			for (int k = 0; k < widedat.length; k++) {
 				widedat[k] = 0x00;
 			}
 			index = 0;
-			for (int j = 0; j < weigth; j++) {
-				color = pixels[i * weigth + j];
+			for (int j = 0; j < width; j++) {
+				color = pixels[i * width + j];
 				int red = ((color & 0x00FF0000) >> 16);
 				int green = ((color & 0x0000FF00) >> 8);
 				int blue = (color & 0x000000FF);
 				if ((red < 100) && (green < 100) && (blue < 100)) {
-					int ior = index % 8;
-					int iir = index / 8;
-					int xor = (1 << (7 - ior));
-					widedat[iir] |= xor;
+					int bit = index % 8;
+					int byteIndex = index / 8;
+					int mask = (1 << (7 - bit));
+					widedat[byteIndex] |= mask;
 				}
 				index++;
 			}
@@ -1016,7 +1016,7 @@ public class Printer {
 			System.arraycopy(widedat, 0, pic_dat, offset * cnt, cnt);
 			offset++;
 			sent_line++;
-			no_sent_line = heigth - sent_line;
+			no_sent_line = height - sent_line;
 
 			if ((no_sent_line == 0) && (sent_line % packnum) != 0) {
 				int fill_zero_line = packnum - (sent_line % packnum);
@@ -1033,7 +1033,7 @@ public class Printer {
 			if ((sent_line % packnum) == 0) {
 				offset = 0;
 
-				ret = cprinter.printPic(weigth, pic_dat, cnt * packnum);
+				ret = cprinter.printPic(width, pic_dat, cnt * packnum);
 				if (ret < 0)
 					return ret;
 			}
@@ -1047,7 +1047,7 @@ public class Printer {
 	 * 打印图片通过绝对路径
 	 */
 	@SuppressLint("NewApi")
-	public int printPictureByAbsolutePath(String path, int Width, int Height) {
+	public int printPictureByAbsolutePath(String path, int printWidth, int printHeight) {
 		int ret = -1;
 
 		if (!use)
@@ -1063,43 +1063,43 @@ public class Printer {
 			return -3;
 		}
 
-		if (Width >= 384)
+		if (printWidth >= 384)
 			return -3;
 
 		byte[] pic_dat = new byte[1152];
 
-		Bitmap bmp = convertToBlackWhite(bitmap, Width, Height);
+		Bitmap bmp = convertToBlackWhite(bitmap, printWidth, printHeight);
 
 		int[] pixels = new int[bmp.getByteCount()];
-		int heigth = bmp.getHeight();
-		int weigth = bmp.getWidth();
+		int height = bmp.getHeight();
+		int width = bmp.getWidth();
 		int color = 0;
 		byte[] widedat = new byte[48];
 		int packnum = 24;
 
-		bmp.getPixels(pixels, 0, weigth, 0, 0, weigth, heigth);
+		bmp.getPixels(pixels, 0, width, 0, 0, width, height);
 
 		int index = 0;
 
-		int no_sent_line = heigth;
+		int no_sent_line = height;
 		int sent_line = 0;
 		int offset = 0;
 
-		for (int i = 0; i < heigth; i++) {
+		for (int i = 0; i < height; i++) {
 			for (int k = 0; k < widedat.length; k++) {
 				widedat[k] = 0x00;
 			}
 			index = 0;
-			for (int j = 0; j < weigth; j++) {
-				color = pixels[i * weigth + j];
+			for (int j = 0; j < width; j++) {
+				color = pixels[i * width + j];
 				int red = ((color & 0x00FF0000) >> 16);
 				int green = ((color & 0x0000FF00) >> 8);
 				int blue = (color & 0x000000FF);
 				if ((red < 100) && (green < 100) && (blue < 100)) {
-					int ior = index % 8;
-					int iir = index / 8;
-					int xor = (1 << (7 - ior));
-					widedat[iir] |= xor;
+					int bit = index % 8;
+					int byteIndex = index / 8;
+					int mask = (1 << (7 - bit));
+					widedat[byteIndex] |= mask;
 				}
 				index++;
 			}
@@ -1108,7 +1108,7 @@ public class Printer {
 			System.arraycopy(widedat, 0, pic_dat, offset * cnt, cnt);
 			offset++;
 			sent_line++;
-			no_sent_line = heigth - sent_line;
+			no_sent_line = height - sent_line;
 
 			if ((no_sent_line == 0) && (sent_line % packnum) != 0) {
 				int fill_zero_line = packnum - (sent_line % packnum);
@@ -1125,7 +1125,7 @@ public class Printer {
 			if ((sent_line % packnum) == 0) {
 				offset = 0;
 
-				ret = cprinter.printPic(weigth, pic_dat, cnt * packnum);
+				ret = cprinter.printPic(width, pic_dat, cnt * packnum);
 				if (ret < 0)
 					return ret;
 			}
