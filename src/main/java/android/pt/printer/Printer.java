@@ -242,12 +242,12 @@ public class Printer {
 	/*
 	 * 设置对齐方式 前必须打开打印机类 参数 1.0 左对齐，1 居中，2 右对齐 返回 0~255:成功;-1:失败;
 	 */
-	public int setAlignment(int tpy) {
+	public int setAlignment(int type) {
 		int ret = -1;
 		if (!use)
 			return -1;
 
-		ret = cprinter.setAlignType(tpy);
+		ret = cprinter.setAlignType(type);
 		return ret;
 
 	}
@@ -282,16 +282,16 @@ public class Printer {
 	 * 设置字体 前必须打开打印机类 参数 "Songti" 宋体,"Arial" Arial字体,默认：Songti 返回 0~255:成功;-1:失败;
 	 * -3:参数错误;
 	 */
-	public int setFontType(String tpy) {
+	public int setFontType(String type) {
 		int ret = -1;
 
 		if (!use)
 			return -1;
 
-		// The match is case-sensitive, and tpy must not be null because equals is called on it.
-		if (tpy.equals("Arial")) {
+		// The match is case-sensitive, and type must not be null because equals is called on it.
+		if (type.equals("Arial")) {
 			ret = cprinter.setFontStyle(1);
-		} else if (tpy.equals("Songti")) {
+		} else if (type.equals("Songti")) {
 			ret = cprinter.setFontStyle(0);
 		} else {
 			return -3;
