@@ -675,10 +675,10 @@ public class Printer {
 		}
 		for (int i = 0; i < dat.length; i++) {
 			// 判断为数字、字母及符号
-			if (!(dat[i] == '$' || (dat[i] >= '+' && dat[i] <= '+')
+			if (!(dat[i] == '$' || dat[i] == '+'
 					|| (dat[i] >= '-' && dat[i] <= '.') || dat[i] == '/'
 					|| (dat[i] >= '0' && dat[i] <= '9')
-					|| (dat[i] >= ':' && dat[i] <= ':')
+					|| dat[i] == ':'
 					|| (dat[i] >= 'A' && dat[i] <= 'Z')))
 				return -3;
 		}
@@ -710,7 +710,7 @@ public class Printer {
 		for (int i = 0; i < dat.length; i++) {
 			// 判断为数字及字符
 			if (!(dat[i] >= 32
-					&& (dat[i] == 32 || (dat[i] >= '$' && dat[i] <= '$')
+					&& (dat[i] == 32 || dat[i] == '$'
 							|| dat[i] == '%' || dat[i] == '+' || dat[i] == '-'
 							|| dat[i] == '.' || dat[i] == '/' || (dat[i] >= 'A')
 							&& (dat[i] <= 'Z') || (dat[i] >= '0') && (dat[i] <= '9'))))
